@@ -1,0 +1,125 @@
+package com.app.general.helpers;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.widget.Filter;
+
+import com.app.general.utils.DebugLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Keeps items whose name or content contains the constraint, ignoring case, and passes them to the
+ * callback.
+ */
+public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
+
+    private List<T> planetList;
+    onFilterResultCallBack callBack;
+    /**
+     * True matches on getName and false on getContent; it starts as false, so content is searched.
+     */
+    private boolean searchBy;
+
+    public String getFilterString() {
+        return filterString;
+    }
+
+    public void setFilterString(String filterString) {
+        this.filterString = filterString;
+    }
+
+    private String filterString = "";
+
+    public ListFilterHelper(List<T> planetList, onFilterResultCallBack interfaceCallBack) {
+        this.planetList = planetList;
+        this.callBack = interfaceCallBack;
+    }
+
+    public interface onFilterResultCallBack<T> {
+        void getListAndCallNotifyDataSetChange(List<T> filteredList);
+
+        void callNotifyDataSetInvalidated();
+    }
+
+    public void setSearchByName() {
+        searchBy = true;
+    }
+
+    public void setSearchByContent() {
+        searchBy = false;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+
+        FilterResults oReturn = new FilterResults();
+        final List<T> results = new ArrayList<>();
+        // A null or empty constraint returns the whole held list.
+        if (constraint == null || constraint.length() == 0) {
+
+            oReturn.values = planetList;
+            oReturn.count = planetList.size();
+            DebugLog.e(oReturn.count + "");
+        } else {
+
+            // The chosen field must be non-null on every item, or lowercasing it throws.
+            for (final T g : planetList) {
+                if (searchBy) {
+                    if (g.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        results.add(g);
+                    }
+                } else {
+                    if (g.getContent().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        results.add(g);
+                    }
+                }
+            }
+            oReturn.values = results;
+            oReturn.count = results.size();
+            DebugLog.e(oReturn.count + "");
+        }
+
+        return oReturn;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // With no matches the held list and filterString stay unchanged, and only invalidation is
+        // signalled.
+        if (results.count == 0) {
+            callBack.callNotifyDataSetInvalidated();
+        } else {
+            // The filtered list replaces the held one, so the next filter searches only within it.
+            planetList = (List<T>) results.values;
+            filterString = constraint + "";
+            callBack.getListAndCallNotifyDataSetChange(planetList);
+        }
+    }
+
+    /**
+     * Marks every case-insensitive occurrence of the last published filter string; "ar" in "Mars
+     * Arcade" gives spans 1–3 and 5–7.
+     */
+    public Spannable colorChange(String inputText, int color) {
+
+        SpannableStringBuilder spannable = new SpannableStringBuilder(inputText);
+
+        // The filter text is matched literally, as in performFiltering
+        Pattern pattern = Pattern.compile(Pattern.quote(filterString), Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(inputText);
+
+        Spannable WordtoSpan = new SpannableString(inputText);
+        while (matcher.find()) {
+            WordtoSpan.setSpan(new ForegroundColorSpan(Color.BLUE), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        }
+        return WordtoSpan;
+    }
+}

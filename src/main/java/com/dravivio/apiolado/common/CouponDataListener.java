@@ -1,0 +1,6 @@
+package com.dravivio.apiolado.common;
+
+public interface CouponDataListener {
+    void onSuccess(Boolean success);
+    void onFailed(String error);
+}

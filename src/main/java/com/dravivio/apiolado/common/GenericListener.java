@@ -1,0 +1,5 @@
+package com.dravivio.apiolado.common;
+
+public interface GenericListener {
+    void result(Boolean success);
+}

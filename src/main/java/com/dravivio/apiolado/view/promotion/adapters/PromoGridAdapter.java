@@ -1,0 +1,102 @@
+package com.dravivio.apiolado.view.promotion.adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dravivio.apiolado.R;
+import com.dravivio.apiolado.handlers.PromotionManager;
+import com.dravivio.apiolado.model.Promo;
+import com.dravivio.apiolado.model.PromoBadge;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Same row layout and binding as PromoDetailAdapter, but a tap is published on the EventBus
+ * instead of opening a screen.
+ */
+public class PromoGridAdapter extends RecyclerView.Adapter<PromoGridAdapter.ProductViewHolder>{
+
+    private Context context;
+    private ArrayList<Promo> products;
+
+    public PromoGridAdapter(ArrayList<Promo> products, Context context) {
+        this.products = products;
+        this.context = context;
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.single_row_discount, parent, false);
+        ProductViewHolder holder = new ProductViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ProductViewHolder holder, int position) {
+        Promo promo = products.get(position);
+        holder.render(promo);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero items.
+        return products != null && products.size() != 0? products.size() : 0;
+    }
+
+    class ProductViewHolder extends RecyclerView.ViewHolder{
+
+        ImageView ivImage;
+        TextView tvName;
+        LinearLayout colorIndicator;
+
+        public ProductViewHolder(View itemView) {
+            super(itemView);
+            ivImage = (ImageView) itemView.findViewById(R.id.ivProduct_image);
+            tvName = (TextView) itemView.findViewById(R.id.tvProduct_name);
+            colorIndicator = (LinearLayout) itemView.findViewById(R.id.color_indicator);
+
+        }
+
+        public void render(final Promo product){
+            // Only an image link exactly equal to "" skips the load. The placeholder shows until
+            // Picasso finishes.
+            if(!"".equals(product.getImage_link())){
+                    Picasso.with(context).load(product.getImage_link()).placeholder(R.drawable.category_placeholder_image).into(ivImage, new Callback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+                    @Override
+                    public void onError() {
+                    }
+                });
+            }
+            tvName.setText(product.getTitle());
+
+            PromoBadge pb = PromotionManager.shared().getBadgeWithName(product.getBadge());
+            // The badge color must be a format Color.parseColor accepts, for example "#00FF00", or
+            // binding throws IllegalArgumentException.
+            colorIndicator.setBackgroundColor(Color.parseColor(pb.getColor()));
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                        // Handled only by Promo subscribers on the default EventBus. If none is
+                        // registered, the tap has no visible effect.
+                        EventBus.getDefault().post(product);
+                }
+            });
+        }
+    }
+}
