@@ -6,6 +6,7 @@ import com.app.general.di.component.DaggerNetworkComponent;
 import com.app.general.di.component.NetworkComponent;
 import com.app.general.di.component.RareComponent;
 import com.app.general.di.module.NetworkModules;
+import com.facebook.FacebookSdk;
 
 public class General extends MultiDexApplication {
 
@@ -25,6 +26,7 @@ public class General extends MultiDexApplication {
         injector = DaggerNetworkComponent.builder()
                 .networkModules(new NetworkModules())
                 .build();
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }
 
     public NetworkComponent getInjector(){

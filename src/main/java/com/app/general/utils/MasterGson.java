@@ -18,7 +18,7 @@ import org.json.JSONObject;
 @Singleton
 public class MasterGson {
 
-    private final static String DEFAULTPREF = "DEFAULTPREF";
+    final static String DEFAULTPREF = "DEFAULTPREF";
     public final static String REGID = "REGID";
     private final static String DEVICETYPE = "A";
 

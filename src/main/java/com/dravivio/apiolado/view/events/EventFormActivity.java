@@ -189,8 +189,8 @@ public class EventFormActivity extends BaseActivity {
             }
 
             // This form always sends zero coordinates.
-            event.latitude = 0;
-            event.longitude = 0;
+            event.latitude = 0.;
+            event.longitude = 0.;
             event.url = mFormBuilder.getFormElement(11).getValue();
             event.email = mFormBuilder.getFormElement(10).getValue();
             event.phone = mFormBuilder.getFormElement(9).getValue();

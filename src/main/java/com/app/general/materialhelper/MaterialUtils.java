@@ -1,0 +1,12 @@
+package com.app.general.materialhelper;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class MaterialUtils {
+
+    @Inject
+    public MaterialUtils() {
+    }
+}
