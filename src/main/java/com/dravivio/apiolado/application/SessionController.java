@@ -50,8 +50,8 @@ public class SessionController {
 
     public void registerVisitor(User visitor, Context context, @NonNull final GenericListener genericListener) {
         String id = mFirebaseRef.child(Application.USERS.USERS).push().getKey();
-        mFirebaseRef.child(Application.USERS.USERS).child(id).setValue(visitor);
         visitor.setUserId(id);
+        mFirebaseRef.child(Application.USERS.USERS).child(id).setValue(visitor);
         SessionController.shared().currentUser = visitor;
         SessionController.shared().setSharedUser(visitor, context);
         genericListener.result(true);
