@@ -350,7 +350,7 @@ public class PromoGridActivity extends BaseActivity {
             List<String> listSubs = new ArrayList<>(loadedSubs.keySet());
                 for (int i = 0; i < listSubs.size(); i++) {
                     for (Promo product : mDataSoure) {
-                        if (doesProductBelongToCategoryName(product, listSubs.get(i))) {
+                        if (doesProductBelongToCategoryName(product, listSubs.get(i)) && !newDataSource.contains(product)) {
                             newDataSource.add(product);
                         }
                     }
