@@ -8,6 +8,18 @@ public class CustomDBData {
     private String data;
     private String type;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getType() {
+        return type;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

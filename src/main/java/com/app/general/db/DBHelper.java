@@ -93,7 +93,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean update(Integer id, String name, String phone, String email) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("name", name);
+        contentValues.put("type_id", name);
         contentValues.put("data", phone);
         contentValues.put("type", email);
         db.update("gen", contentValues, "id = ? ", new String[]{Integer.toString(id)});
