@@ -117,7 +117,7 @@ public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
 
         Spannable WordtoSpan = new SpannableString(inputText);
         while (matcher.find()) {
-            WordtoSpan.setSpan(new ForegroundColorSpan(Color.BLUE), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            WordtoSpan.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
         return WordtoSpan;
