@@ -6,9 +6,9 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.app.general.R;
 
@@ -35,7 +35,7 @@ public class GLDTabLayout extends TabLayout {
 
         removeAllTabs();
         // Child 0 is taken to be the strip of tab views: child i of it is the view for tab i, and
-        // its child 1 is the label cast to AppCompatTextView.
+        // its child 1 is the label.
         ViewGroup slidingTabStrip = (ViewGroup) getChildAt(0);
 
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
@@ -43,7 +43,7 @@ public class GLDTabLayout extends TabLayout {
             addTab(tab.setText(adapter.getPageTitle(i)));
             // Works only because addTab has just appended the view for tab i, so the strip index
             // matches the adapter position.
-            AppCompatTextView tabTextView = (AppCompatTextView) ((ViewGroup) slidingTabStrip.getChildAt(i)).getChildAt(1);
+            TextView tabTextView = (TextView) ((ViewGroup) slidingTabStrip.getChildAt(i)).getChildAt(1);
             tabTextView.setTypeface(typeface);
         }
     }
@@ -62,7 +62,7 @@ public class GLDTabLayout extends TabLayout {
         for (int i = 0, count = viewPager.getAdapter().getCount(); i < count; i++) {
             Tab tab = newTab();
             addTab(tab.setText(viewPager.getAdapter().getPageTitle(i)));
-            AppCompatTextView tabTextView = (AppCompatTextView) ((ViewGroup) slidingTabStrip.getChildAt(i)).getChildAt(1);
+            TextView tabTextView = (TextView) ((ViewGroup) slidingTabStrip.getChildAt(i)).getChildAt(1);
             tabTextView.setTypeface(typeface);
         }
     }
