@@ -1,5 +1,5 @@
 // Stand-in for the form-master date picker field (the library isn't served): a click opens a
-// DatePickerDialog; the picked date is stored formatted with the element's date format.
+// DatePickerDialog; the picked date is stored formatted with the element's date format, in English.
 package me.riddhimanadib.formmaster.model;
 
 import android.app.DatePickerDialog;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class FormElementPickerDate extends BaseFormElement<FormElementPickerDate> {
 
@@ -33,7 +34,7 @@ public class FormElementPickerDate extends BaseFormElement<FormElementPickerDate
     protected void pick(Context context, TextView field) {
         new DatePickerDialog(context, (picker, year, month, day) -> {
             mPicked.set(year, month, day);
-            picked(field, new SimpleDateFormat(mDateFormat).format(mPicked.getTime()));
+            picked(field, new SimpleDateFormat(mDateFormat, Locale.ENGLISH).format(mPicked.getTime()));
         }, mPicked.get(Calendar.YEAR), mPicked.get(Calendar.MONTH), mPicked.get(Calendar.DAY_OF_MONTH)).show();
     }
 }
