@@ -99,8 +99,8 @@ public class EventFormActivity extends BaseActivity {
 
         // submit parses with "HH:mm". DateFormat.parse(String) stops after the minutes, so the
         // trailing seconds are ignored.
-        formItems.add(FormElementPickerTime.createInstance().setTitle("Hora de Inicio").setTimeFormat("hh:mm:ss").setTag(4));
-        formItems.add(FormElementPickerTime.createInstance().setTitle("Hora de Finalización").setTimeFormat("hh:mm:ss").setTag(5));
+        formItems.add(FormElementPickerTime.createInstance().setTitle("Hora de Inicio").setTimeFormat("HH:mm:ss").setTag(4));
+        formItems.add(FormElementPickerTime.createInstance().setTitle("Hora de Finalización").setTimeFormat("HH:mm:ss").setTag(5));
 
         formItems.add(FormHeader.createInstance("DETALLES"));
         // Price starts at "0", so an untouched field parses to 0.0.
