@@ -165,8 +165,8 @@ public class EventsActivity extends BaseActivity implements EventSelectionListen
     }
 
     private void sortDataAndReloadAdapter() {
+        this.dataSourceView = new ArrayList<>();
         if (this.dataSource != null && this.dataSource.size() > 0) {
-            this.dataSourceView = new ArrayList<>();
             this.dataSourceMap = new HashMap<>();
             this.dataSourceKeys = new ArrayList<>();
             
