@@ -123,7 +123,7 @@ public class ProfileActivity extends BaseActivity {
                             public void onItemsSelected(List<Integer> positions, List<String> items) {
                                 // With no positions reported, existing subscriptions are left
                                 // unchanged.
-                                if (positions != null) {
+                                if (positions != null && !positions.isEmpty()) {
                                     CategoryManager.shared().updateSubscriptionsWithList(positions, getApplicationContext());
                                 }
                             }
