@@ -16,6 +16,7 @@ public class Query {
     private String orderBy;
     private Object start, equal;
     private int last;
+    private boolean filtered;
 
     Query(List<String> path) {
         this.path = path;
@@ -26,6 +27,7 @@ public class Query {
         q.orderBy = orderBy;
         q.start = start;
         q.equal = equal;
+        q.filtered = filtered;
         q.last = last;
         return q;
     }
@@ -45,6 +47,7 @@ public class Query {
     public Query equalTo(String value) {
         Query q = copy();
         q.equal = value;
+        q.filtered = true;
         return q;
     }
 
@@ -74,7 +77,7 @@ public class Query {
         List<Map.Entry<?, ?>> children = new ArrayList<>();
         for (Map.Entry<?, ?> e : ((Map<?, ?>) node).entrySet()) {
             Object v = orderValue(e);
-            if ((start == null || compare(v, start) >= 0) && (equal == null || compare(v, equal) == 0)) children.add(e);
+            if ((start == null || compare(v, start) >= 0) && (!filtered || compare(v, equal) == 0)) children.add(e);
         }
         children.sort((a, b) -> {
             int c = compare(orderValue(a), orderValue(b));

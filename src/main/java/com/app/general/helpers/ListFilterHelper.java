@@ -96,10 +96,9 @@ public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
         if (results.count == 0) {
             callBack.callNotifyDataSetInvalidated();
         } else {
-            // The filtered list replaces the held one, so the next filter searches only within it.
-            planetList = (List<T>) results.values;
+            // The held list stays as given, so each filter searches all of it.
             filterString = constraint + "";
-            callBack.getListAndCallNotifyDataSetChange(planetList);
+            callBack.getListAndCallNotifyDataSetChange((List<T>) results.values);
         }
     }
 

@@ -30,8 +30,8 @@ public class ListFilterHelperTest {
 
     @Test
     public void filtersByContentThenByNameAndMarksTheMatches() throws Exception {
-        Item mars = new Item("Mars Arcade", "Red planet"), venus = new Item("Venus", "hot PLANET");
-        ListFilterHelper<Item> helper = new ListFilterHelper<>(Arrays.asList(mars, venus, new Item("Earth", "home")),
+        Item mars = new Item("Mars Arcade", "Red planet"), venus = new Item("Venus", "hot PLANET"), earth = new Item("Earth", "home");
+        ListFilterHelper<Item> helper = new ListFilterHelper<>(Arrays.asList(mars, venus, earth),
                 new ListFilterHelper.onFilterResultCallBack<Item>() {
                     public void getListAndCallNotifyDataSetChange(List<Item> filteredList) { shown = filteredList; }
                     public void callNotifyDataSetInvalidated() { invalidated = true; }
@@ -40,8 +40,8 @@ public class ListFilterHelperTest {
         filter(helper, "Planet");
         assertEquals(Arrays.asList(mars, venus), shown);
         helper.setSearchByName();
-        filter(helper, "AR");
-        assertEquals(Arrays.asList(mars), shown);
+        filter(helper, "AR"); // each filter searches the whole list, not the last result
+        assertEquals(Arrays.asList(mars, earth), shown);
         filter(helper, "zzz");
         assertTrue(invalidated);
 
@@ -51,6 +51,8 @@ public class ListFilterHelperTest {
         assertEquals(5, marked.getSpanStart(spans[1]));
         assertEquals(7, marked.getSpanEnd(spans[1]));
         assertEquals(Color.RED, spans[1].getForegroundColor());
+        filter(helper, "");
+        assertEquals(3, shown.size());
     }
 
     // Filter works on its own thread and publishes on the main looper.

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.dravivio.apiolado.R;
 import com.dravivio.apiolado.application.Application;
+import com.dravivio.apiolado.model.User;
 import com.dravivio.apiolado.view.auth.RegisterActivity;
 import com.dravivio.apiolado.view.auth.SplashActivity;
 import com.dravivio.apiolado.view.base.BaseWebActivity;
@@ -71,6 +72,13 @@ public class SignInFragmentTest {
         Intent register = shadowOf(splash).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals(email, register.getStringExtra("from"));
+
+        User other = new User();
+        other.setEmail(email);
+        new Firebase(Application.FIRE_BASE_URL).child("users").push().setValue(other);
+        FirebaseAuth.getInstance().signOut();
+        facebookAnswers(Activity.RESULT_OK, new Intent().putExtra("token", "sinCorreo")); // an account with no e-mail
+        assertEquals(RegisterActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
