@@ -11,7 +11,7 @@ import com.firebase.client.FirebaseError;
 import com.firebase.client.ValueEventListener;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 
 /**
  * Process-wide loader and writer for the "events" and "vipEvents" nodes.
@@ -47,8 +47,13 @@ public class EventManager {
         dataSource.clear();
         // Epoch seconds. The "date" field is compared against this, so it must be stored in
         // seconds.
-        Long from = new Date().getTime() / 1000;
-        // Loads regular events dated from now on, keeping at most the last 100 by date.
+        // The form stores an event's date as midnight of its day, so the query starts at today's.
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        Long from = today.getTimeInMillis() / 1000;
+        // Loads regular events dated from today on, keeping at most the last 100 by date.
         mFirebaseRef.child("events").orderByChild("date").startAt(from).limitToLast(100).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)

@@ -250,8 +250,8 @@ public class EventDetailActivity extends BaseActivity implements EventSelectionL
     public void abuse(Event event) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:contact@app.example"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, Uri.encode("Denunciar el evento "+ event.title));
-        intent.putExtra(Intent.EXTRA_TEXT, Uri.encode("\"Quisiera denunciar el evento "+ event.id));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Denunciar el evento "+ event.title);
+        intent.putExtra(Intent.EXTRA_TEXT, "\"Quisiera denunciar el evento "+ event.id);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ex) {

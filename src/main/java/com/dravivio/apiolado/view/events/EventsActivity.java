@@ -245,7 +245,10 @@ public class EventsActivity extends BaseActivity implements EventSelectionListen
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         EventSectionViewModel model = dataSourceView.get(position);
         Event event = model.data;
-        navigateToDetail(event);
+        // Section headers carry no event.
+        if (event != null) {
+            navigateToDetail(event);
+        }
     }
 
     /*** INTENTS ***/

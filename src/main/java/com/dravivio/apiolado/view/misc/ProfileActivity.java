@@ -139,8 +139,8 @@ public class ProfileActivity extends BaseActivity {
                 // ACTION_SENDTO with a mailto URI offers only email apps.
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:support@mail.example"));
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, Uri.encode("Reportar un problema"));
-                emailIntent.putExtra(Intent.EXTRA_TEXT, Uri.encode("Quisiera reportar un problema"));
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Reportar un problema");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "Quisiera reportar un problema");
 
                 try {
                     startActivity(emailIntent);

@@ -288,7 +288,7 @@ public class PromoGridActivity extends BaseActivity {
     }
 
     @Override
-    @Subscribe
+    @com.squareup.otto.Subscribe
     public void onNetworkChange(Boolean isOnline) {
         // Going offline hides the loader, so a stalled request does not leave the spinner up.
         if (!isOnline) {
@@ -316,10 +316,12 @@ public class PromoGridActivity extends BaseActivity {
     }
 
     public void getOfflineDiscounts() {
-        // Replaces the list with the cached promotions, then filters them like an online result.
+        // Replaces the list with the cached promotions, which the search reads from
+        // Promo.PRODUCTOS, then filters them like an online result.
         removeData();
         if (PromotionManager.shared().getDiscounts(this) != null) {
             ArrayList<Promo> discounts = PromotionManager.shared().getDiscounts(this);
+            Promo.PRODUCTOS = discounts;
             if (discounts.size() > 0) {
                 for (Promo discount : discounts) {
                     mDataSoure.add(discount);
@@ -458,11 +460,13 @@ public class PromoGridActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<Promo> discounts) {
 
-            // A failed request yields null, which is stored as Promo.PRODUCTOS and passed to
-            // setDiscounts as well. The cast requires the parser to return an ArrayList.
-            Promo.PRODUCTOS = discounts;
-            ArrayList<Promo> allDiscounts = (ArrayList<Promo>) Promo.PRODUCTOS;
-            PromotionManager.shared().setDiscounts(allDiscounts, PromoGridActivity.this);
+            // A failed request yields null, which leaves Promo.PRODUCTOS and the cached list as
+            // they were. The cast requires the parser to return an ArrayList.
+            ArrayList<Promo> allDiscounts = (ArrayList<Promo>) discounts;
+            if (allDiscounts != null) {
+                Promo.PRODUCTOS = allDiscounts;
+                PromotionManager.shared().setDiscounts(allDiscounts, PromoGridActivity.this);
+            }
 
             if (allDiscounts != null && allDiscounts.size() > 0 ) {
                 for (Promo discount : allDiscounts) {

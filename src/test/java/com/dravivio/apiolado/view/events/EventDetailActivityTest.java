@@ -64,6 +64,9 @@ public class EventDetailActivityTest {
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(EventMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(1, ((ArrayList<?>) map.getSerializableExtra("events")).size());
+        rows.getAdapter().getView(7, null, rows).findViewById(R.id.emailView).performClick();
+        assertEquals("Quisiera mas información sobre el evento",
+                shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
 
         assertEquals("CANCELAR", ((Button) detail.findViewById(R.id.buttonCancel)).getText().toString());
         assertEquals("BORRAR", ((Button) detail.findViewById(R.id.buttonRemove)).getText().toString());
@@ -98,6 +101,7 @@ public class EventDetailActivityTest {
         Intent mail = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("Denunciar el evento Milonga", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         confirm(detail, R.id.buttonCancel, AlertDialog.BUTTON_POSITIVE);
         assertEquals("No hay clientes de correo instalados", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,15 +65,16 @@ public class EventsActivityTest {
     public void gridOpensListOfVipTodayAndDaysWithCancelledInRed() {
         // The emulated device clock starts at 1970; HOY is read from it, so set it to the real day.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        Calendar tonight = Calendar.getInstance();
-        tonight.set(Calendar.HOUR_OF_DAY, 23);
-        tonight.set(Calendar.MINUTE, 59);
+        Calendar today = Calendar.getInstance(); // the form stores midnight of the picked day
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
         int now = (int) (System.currentTimeMillis() / 1000);
         put("events", event("Milonga", at(2030, 11, 18), "Eventos y Cartelera"));
         Event cancelled = event("Clase", at(2030, 11, 19), "Clases y Escuelas");
         cancelled.isCancelled = true;
         put("events", cancelled);
-        put("events", event("Hoy", (int) (tonight.getTimeInMillis() / 1000), "Varios"));
+        put("events", event("Hoy", (int) (today.getTimeInMillis() / 1000), "Varios"));
         put("events", event("Pasado", now - 86400, "Varios"));
         Event vip = event("Gala", now - 86400, "Varios");
         vip.isVIP = true;
@@ -89,6 +91,7 @@ public class EventsActivityTest {
         TextView type = view.getAdapter().getView(7, null, view).findViewById(R.id.typeView);
         assertEquals("CANCELADO", type.getText().toString());
         assertEquals(Color.RED, type.getCurrentTextColor());
+        assertNotNull(((ImageView) view.getAdapter().getView(7, null, view).findViewById(R.id.coupon_image_view)).getDrawable());
     }
 
     @Test
@@ -128,6 +131,8 @@ public class EventsActivityTest {
         EventsActivity list = open();
         ListView view = list.findViewById(R.id.event_view);
 
+        view.performItemClick(null, 0, 0); // a date header
+        assertNull(shadowOf(list).getNextStartedActivity());
         view.performItemClick(null, 1, 0);
         assertEquals("Milonga", ((Event) shadowOf(list).getNextStartedActivity().getSerializableExtra("event")).title);
         view.performItemClick(null, 3, 0);

@@ -70,6 +70,7 @@ public class ProfileActivityTest {
         Intent mail = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
+        assertEquals("Reportar un problema", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         profile.onBackPressed();
         assertFalse(profile.isFinishing());

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +37,6 @@ import java.util.List;
 import static com.dravivio.apiolado.view.promotion.FeedServer.openGrid;
 import static com.dravivio.apiolado.view.promotion.FeedServer.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +86,17 @@ public class PromoGridActivityTest {
         assertEquals(new HashSet<>(all), new HashSet<>(online));
 
         goOffline();
-        List<String> offline = titles(grid(openGrid(false)));
+        Promo.PRODUCTOS = new ArrayList<>(); // as after a restart
+        PromoGridActivity activity = openGrid(false);
+        List<String> offline = titles(grid(activity));
         assertEquals(4, offline.size());
         assertEquals(new HashSet<>(all), new HashSet<>(offline));
         assertTrue(FeedServer.background.isEmpty());
         assertEquals(1, ShadowDialog.getShownDialogs().size()); // the category dialog comes on the first launch only
+
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("de", true);
+        PromoSearchActivity search = Robolectric.buildActivity(PromoSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(3, ((RecyclerView) search.findViewById(R.id.rvRecommended_products)).getChildCount());
     }
 
     @Test
@@ -98,15 +107,23 @@ public class PromoGridActivityTest {
     }
 
     @Test
-    public void aBrokenFeedLeavesAnEmptyGridOnlineAndOffline() {
+    public void goingOfflineStopsTheLoaderAndAFailedFeedKeepsTheLastPromotions() {
+        openGrid(true, 4);
         FeedServer.feed = "<html>error</html>".getBytes();
-        PromoGridActivity activity = openGrid(false);
-        assertNull(Promo.PRODUCTOS);
-        assertEquals(0, grid(activity).getChildCount());
+        PromoGridActivity activity = Robolectric.buildActivity(PromoGridActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingPanel).getVisibility());
+        goOffline();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Verifique la conexión", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingPanel).getVisibility());
 
-        goOffline();
-        assertEquals(0, grid(openGrid(false)).getChildCount());
+        for (Runnable task : FeedServer.background) task.run();
+        FeedServer.background.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, grid(activity).getChildCount());
+        assertEquals(4, Promo.PRODUCTOS.size());
+        assertEquals(4, grid(openGrid(false)).getChildCount()); // offline, from the cache
     }
 
     @Test

@@ -270,8 +270,8 @@ public class EventDetailAdapter extends ArrayAdapter<EventSectionViewModel> {
         // installed, the catch below shows a toast.
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse(uriText));
-        intent.putExtra(Intent.EXTRA_SUBJECT, Uri.encode("Quisiera mas información sobre el evento"));
-        intent.putExtra(Intent.EXTRA_TEXT, Uri.encode("Quisiera mas información sobre el evento"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Quisiera mas información sobre el evento");
+        intent.putExtra(Intent.EXTRA_TEXT, "Quisiera mas información sobre el evento");
 
         try {
             context.startActivity(intent);
