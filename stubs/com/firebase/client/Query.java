@@ -14,9 +14,9 @@ public class Query {
 
     final List<String> path;
     private String orderBy;
-    private Object start, equal;
+    private static final Object UNSET = new Object();
+    private Object start, equal = UNSET;
     private int last;
-    private boolean filtered;
 
     Query(List<String> path) {
         this.path = path;
@@ -27,7 +27,6 @@ public class Query {
         q.orderBy = orderBy;
         q.start = start;
         q.equal = equal;
-        q.filtered = filtered;
         q.last = last;
         return q;
     }
@@ -47,7 +46,6 @@ public class Query {
     public Query equalTo(String value) {
         Query q = copy();
         q.equal = value;
-        q.filtered = true;
         return q;
     }
 
@@ -77,7 +75,7 @@ public class Query {
         List<Map.Entry<?, ?>> children = new ArrayList<>();
         for (Map.Entry<?, ?> e : ((Map<?, ?>) node).entrySet()) {
             Object v = orderValue(e);
-            if ((start == null || compare(v, start) >= 0) && (!filtered || compare(v, equal) == 0)) children.add(e);
+            if ((start == null || compare(v, start) >= 0) && (equal == UNSET || compare(v, equal) == 0)) children.add(e);
         }
         children.sort((a, b) -> {
             int c = compare(orderValue(a), orderValue(b));

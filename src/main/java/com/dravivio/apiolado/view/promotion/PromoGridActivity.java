@@ -466,9 +466,6 @@ public class PromoGridActivity extends BaseActivity {
             if (allDiscounts != null) {
                 Promo.PRODUCTOS = allDiscounts;
                 PromotionManager.shared().setDiscounts(allDiscounts, PromoGridActivity.this);
-            }
-
-            if (allDiscounts != null && allDiscounts.size() > 0 ) {
                 for (Promo discount : allDiscounts) {
                     mDataSoure.add(discount);
                 }

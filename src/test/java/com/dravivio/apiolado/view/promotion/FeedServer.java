@@ -64,10 +64,15 @@ final class FeedServer {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        runDownloads();
+        return activity;
+    }
+
+    /** Runs the waiting AsyncTask work, then its results on the main looper. */
+    static void runDownloads() {
         for (Runnable task : background) task.run();
         background.clear();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     static List<String> titles(RecyclerView grid) {

@@ -118,9 +118,7 @@ public class PromoGridActivityTest {
         assertEquals("Verifique la conexión", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingPanel).getVisibility());
 
-        for (Runnable task : FeedServer.background) task.run();
-        FeedServer.background.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        FeedServer.runDownloads();
         assertEquals(0, grid(activity).getChildCount());
         assertEquals(4, Promo.PRODUCTOS.size());
         assertEquals(4, grid(openGrid(false)).getChildCount()); // offline, from the cache
