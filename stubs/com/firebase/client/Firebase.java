@@ -2,6 +2,9 @@
 // tree shared by every Firebase(url) of the process, whatever the url.
 package com.firebase.client;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -59,6 +62,18 @@ public class Firebase extends Query {
         setValue(null);
     }
 
+    /** Reads and writes this node in one step, then reports on the main thread after this returns. */
+    public void runTransaction(final Transaction.Handler handler) {
+        final Transaction.Result result;
+        final Object node;
+        synchronized (LOCK) {
+            result = handler.doTransaction(new MutableData(copy(get(path))));
+            if (result.data != null) sRoot = put(sRoot, 0, result.data.value);
+            node = copy(get(path));
+        }
+        new Handler(Looper.getMainLooper()).post(() -> handler.onComplete(null, result.data != null, new DataSnapshot(getKey(), node)));
+    }
+
     public void keepSynced(boolean keepSynced) {
     }
 
@@ -90,7 +105,7 @@ public class Firebase extends Query {
     }
 
     /** Beans and maps become trees of TreeMaps with String, Boolean, Long and Double leaves. */
-    private static Object tree(Object value) {
+    static Object tree(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean) return value;
         if (value instanceof Double || value instanceof Float) return ((Number) value).doubleValue();
         if (value instanceof Number) return ((Number) value).longValue();

@@ -96,8 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put("type_id", name);
         contentValues.put("data", phone);
         contentValues.put("type", email);
-        db.update("gen", contentValues, "id = ? ", new String[]{Integer.toString(id)});
-        return true;
+        return db.update("gen", contentValues, "id = ? ", new String[]{Integer.toString(id)}) > 0;
     }
 
     /**
@@ -129,6 +128,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(customDBData);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

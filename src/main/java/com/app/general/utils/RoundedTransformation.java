@@ -65,7 +65,7 @@ public class RoundedTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The key ignores radius and margins, so every instance shares one cache key.
-        return "rounded";
+        // Radius and margins are part of the key, so other settings don't share a cached bitmap.
+        return "rounded(" + radius + "," + margin + "," + smallBoxMargin + ")";
     }
 }

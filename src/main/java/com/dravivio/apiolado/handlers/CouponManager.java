@@ -7,6 +7,8 @@ import com.firebase.client.ChildEventListener;
 import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
+import com.firebase.client.MutableData;
+import com.firebase.client.Transaction;
 import com.firebase.client.ValueEventListener;
 
 import java.util.ArrayList;
@@ -146,7 +148,8 @@ public class CouponManager {
     }
 
     /**
-     * Increments the usage counter under stock/<stringId> after a fresh single read.
+     * Increments the usage counter under stock/<stringId> in a transaction. A counter already at
+     * maxAllowed fails.
      */
     public void decreaseInStock(final Coupon coupon, final CouponDataListener listener) {
 
@@ -161,38 +164,36 @@ public class CouponManager {
 
         final String couponRowId = coupon.stringId;
 
-        mFirebaseRef.child(stockId).addListenerForSingleValueEvent(new ValueEventListener() {
+        // A transaction, so redemptions made at the same time each count and stop at the cap.
+        mFirebaseRef.child(stockId).child(couponRowId).runTransaction(new Transaction.Handler() {
             @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                boolean exist = dataSnapshot.hasChild(couponRowId);
-                if (exist) {
-                    for (DataSnapshot postSnapshot: dataSnapshot.getChildren()) {
-                        Coupon lookup  = postSnapshot.getValue(Coupon.class);
-                        if (lookup.stringId.equals(coupon.stringId)) {
-                            if (coupon.maxAllowed > 0) {
-                                // With maxAllowed 3 and count 2, the counter becomes 3 and the
-                                // next lookup fails.
-                                if (lookup.count < coupon.maxAllowed) {
-                                    lookup.count  += 1;
-                                    mFirebaseRef.child(stockId).child(couponRowId).setValue(lookup);
-                                    listener.onSuccess(true);
-                                }
-                            } else {
-                                listener.onSuccess(true);
-                            }
-                            break;
+            public Transaction.Result doTransaction(MutableData currentData) {
+                Coupon lookup = currentData.getValue(Coupon.class);
+                if (lookup != null) {
+                    if (coupon.maxAllowed > 0) {
+                        // With maxAllowed 3 and count 2, the counter becomes 3 and the
+                        // next lookup fails.
+                        if (lookup.count < coupon.maxAllowed) {
+                            lookup.count  += 1;
+                            currentData.setValue(lookup);
+                        } else {
+                            return Transaction.abort();
                         }
                     }
                 } else {
                     // The first use creates the stock row from the coupon itself, with count 1.
                     coupon.count = 1;
-                    mFirebaseRef.child(stockId).child(couponRowId).setValue(coupon);
-                    listener.onSuccess(true);
+                    currentData.setValue(coupon);
                 }
+                return Transaction.success(currentData);
             }
             @Override
-            public void onCancelled(FirebaseError firebaseError) {
-                listener.onFailed( "Error obteniendo cupón" );
+            public void onComplete(FirebaseError firebaseError, boolean committed, DataSnapshot currentData) {
+                if (committed) {
+                    listener.onSuccess(true);
+                } else {
+                    listener.onFailed(firebaseError != null ? "Error obteniendo cupón" : "El cupón está agotado");
+                }
             }
         });
     }

@@ -44,7 +44,8 @@ public class EventManager {
     }
 
     public void getEvents(final EventDataListener listener) {
-        dataSource.clear();
+        // Each call fills a list of its own, so overlapping calls don't add to each other's.
+        final ArrayList<Event> events = new ArrayList<>();
         // Epoch seconds. The "date" field is compared against this, so it must be stored in
         // seconds.
         // The form stores an event's date as midnight of its day, so the query starts at today's.
@@ -64,7 +65,7 @@ public class EventManager {
                         // The database key is copied into id because removeEvent and cancelEvent
                         // address events by it.
                         event.id = snapshot.getKey();
-                        dataSource.add(event);
+                        events.add(event);
                     }
 
                     // VIP events start at 0, so past ones are included. They are appended after
@@ -77,11 +78,12 @@ public class EventManager {
                                 for(DataSnapshot snapshot : dataSnapshot.getChildren()) {
                                     Event event = snapshot.getValue(Event.class);
                                     event.id = snapshot.getKey();
-                                    dataSource.add(event);
+                                    events.add(event);
                                 }
                                 // Success is reported only after both queries have filled
                                 // dataSource. Every failure path reports false rather than calling
                                 // onFailed.
+                                dataSource = events;
                                 listener.onSuccess( true );
                             } else {
                                 listener.onSuccess( false );

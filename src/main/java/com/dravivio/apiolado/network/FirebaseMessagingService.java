@@ -48,11 +48,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // Shown only when the saved "notification" preference contains "true". Otherwise the
-        // message is dropped.
+        // Shown only when the saved "notification" preference contains "true" and the message
+        // carries a notification. Otherwise the message is dropped.
         String receivePush = DataToPref.getSharedPreferanceData(getApplicationContext(), "notification");
 
-        if (receivePush.contains("true")) {
+        if (receivePush.contains("true") && remoteMessage.getNotification() != null) {
             sendNotification(remoteMessage.getNotification().getBody());
         }
 

@@ -31,6 +31,7 @@ public class DBHelperTest {
         row = db.getDataByTypeId("class", "43");
         assertTrue(row.moveToFirst());
         assertEquals("Practica", row.getString(row.getColumnIndex("data")));
+        assertFalse(db.update(9, "43", "Practica", "class"));
 
         assertEquals(1, (int) db.deleteContact(1));
         assertEquals(0, (int) db.deleteContact(1));

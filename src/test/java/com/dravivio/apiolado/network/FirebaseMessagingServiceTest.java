@@ -50,10 +50,12 @@ public class FirebaseMessagingServiceTest {
     }
 
     @Test
-    public void messageDroppedWhenNotificationsOff() {
+    public void messageDroppedWhenNotificationsOffOrDataOnly() {
         receive("Sin preferencia");
         DataToPref.setSharedPreferanceData(context, "notification", "false");
         receive("Apagadas");
+        DataToPref.setSharedPreferanceData(context, "notification", "true");
+        receive(null);
         assertEquals(0, shown.size());
     }
 }

@@ -86,6 +86,7 @@ public class SplashActivity extends BaseActivity {
         Locale locale = new Locale("es", "ES");
         Locale.setDefault(locale);
         getResources().getConfiguration().setLocale(locale);
+        getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
     }
 
     private void setupViews() {
@@ -201,7 +202,8 @@ public class SplashActivity extends BaseActivity {
     /**
      * Tries to create the account first, then branches on whether a current user exists. If one
      * does, it is reloaded for fresh verification state: unverified users get a verification email
-     * and stop, verified users are signed in. With no current user it signs in directly.
+     * and stop, verified users are signed in. With no current user it signs in first, then checks
+     * verification the same way.
      */
     public void signInWithPassword(final String aUsername, final String aPassword) {
         if (aUsername != null && aPassword != null) {
@@ -251,13 +253,24 @@ public class SplashActivity extends BaseActivity {
                                         });
                                     }
                                 }
+                            }).addOnFailureListener(new OnFailureListener() {
+                                @Override
+                                public void onFailure(@NonNull Exception e) {
+                                    hideLoader();
+                                    Toast.makeText(SplashActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                                }
                             });
                         } else {
                             mFirebaseAuth.signInWithEmailAndPassword(aUsername, aPassword)
                                     .addOnSuccessListener(SplashActivity.this, new OnSuccessListener<AuthResult>() {
                                         @Override
                                         public void onSuccess(AuthResult authResult) {
-                                            handleUserAuthentication(aUsername);
+                                            if (authResult.getUser().isEmailVerified()) {
+                                                handleUserAuthentication(aUsername);
+                                            } else {
+                                                // Now current, so the branch above asks for verification.
+                                                onComplete(rets);
+                                            }
                                         }
                                     })
                                     .addOnFailureListener(new OnFailureListener() {
@@ -310,7 +323,7 @@ public class SplashActivity extends BaseActivity {
         if (requestCode == RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 // The Google credential is built from the id token alone; no access token is
                 // passed.
                 AuthCredential authCredential = GoogleAuthProvider.getCredential(result.getSignInAccount().getIdToken(), null);

@@ -30,8 +30,7 @@ public class CouponActivity extends BaseActivity implements CouponSelectionListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
         ListView listView = (ListView) findViewById(R.id.listView);
-        // The adapter counts the constructor's list and reads rows from reloadData's: both are
-        // this one, refilled in place.
+        // The adapter counts and reads the rows of reloadData's list: this one, refilled in place.
         mAdapter = new CouponAdapter(this, dataSource);
         mAdapter.reloadData(dataSource);
         listView.setAdapter(mAdapter);

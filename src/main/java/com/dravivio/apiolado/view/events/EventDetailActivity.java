@@ -84,11 +84,10 @@ public class EventDetailActivity extends BaseActivity implements EventSelectionL
     }
 
     /**
-     * The owner test is a substring match of the current user's email against event.sender. Admins
-     * pass regardless.
+     * The owner test compares the current user's email with event.sender. Admins pass regardless.
      */
     public void setupButtons() {
-        if (event.sender.contains(SessionController.shared().currentUser.getEmail()) || SessionController.shared().currentUser.getIsAdmin()) {
+        if (event.sender.equals(SessionController.shared().currentUser.getEmail()) || SessionController.shared().currentUser.getIsAdmin()) {
             this.buttonCancel.setVisibility(View.VISIBLE);
             this.buttonCancel.setText("CANCELAR");
             this.buttonRemove.setVisibility(View.VISIBLE);

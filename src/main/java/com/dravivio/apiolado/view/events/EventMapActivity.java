@@ -36,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -126,7 +127,7 @@ public class EventMapActivity extends AppCompatActivity implements
                 if (event.latitude != 0) {
                     addMarker(event.latitude,event.longitude, event.title);
                 } else {
-                    new AsyncGoogle().execute(locationGeo);
+                    new AsyncGoogle().execute(locationGeo, event.title);
                 }
             }
         }
@@ -238,8 +239,8 @@ public class EventMapActivity extends AppCompatActivity implements
         }
         // getting geometry object
         Object obj = (Object) JSONValue.parse(output);
-        if (obj instanceof JSONArray) {
-            JSONArray array = (JSONArray) obj;
+        if (obj instanceof List) {
+            JSONArray array = new JSONArray((List) obj);
             try {
                 if (array.length() > 0) {
                     JSONObject object = (JSONObject) array.get(0);
@@ -294,6 +295,7 @@ public class EventMapActivity extends AppCompatActivity implements
 
     class AsyncGoogle extends AsyncTask<String, Integer, Map<String, Double>> {
         private String houseNumber;
+        private String title;
 
         @Override
         protected void onPreExecute() {
@@ -305,6 +307,7 @@ public class EventMapActivity extends AppCompatActivity implements
 
             //IN PARAMS WE HAVE THE LOCATION. HOUSENUMBER HAVE THE AMOUNT THAT WE HAVE TO VALIDATE
             houseNumber = params[0];
+            title = params[1];
             String[] tokens = params[0].split("\\s+");
             StringBuffer stringBuffer = new StringBuffer();
             // checking if the source had at least one token
@@ -334,10 +337,13 @@ public class EventMapActivity extends AppCompatActivity implements
                 while ((b = stream.read()) != -1) {
                     stringBuilder.append((char) b);
                 }
+                stream.close();
             } catch (ClientProtocolException e) {
                 Log.e("ClientProtocolException", e.getLocalizedMessage());
             } catch (IOException e) {
                 Log.e("IOException", e.getLocalizedMessage());
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             JSONObject jsonObject;
@@ -380,7 +386,7 @@ public class EventMapActivity extends AppCompatActivity implements
                 Double latitude = coordinates.get("lat");
                 Double longitude = coordinates.get("lon");
                 if (latitude != null && longitude != null) {
-                    addMarker(latitude, longitude, "");
+                    addMarker(latitude, longitude, title);
                 }
             }
         }

@@ -140,16 +140,16 @@ public class EventsActivity extends BaseActivity implements EventSelectionListen
 
     public void getData() {
         showActivityLoader(true);
-        dataSource.clear();
         EventManager.shared().getEvents(new EventDataListener() {
             @Override
             public void onSuccess(Boolean result) {
+                EventsActivity.this.dataSource.clear();
                 for (Event event : EventManager.shared().dataSource) {
                     EventsActivity.this.dataSource.add(event);
                 }
                 EventsActivity.this.sortDataAndReloadAdapter();
                 EventsActivity.this.showActivityLoader(false);
-                if (EventsActivity.this.dataSource.size() == 0) {
+                if (EventsActivity.this.dataSourceView.size() == 0) {
                     EventsActivity.this.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     EventsActivity.this.emptyView.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class EventsActivity extends BaseActivity implements EventSelectionListen
             startActivity(myIntent);
         } else {
             User currentUser = SessionController.shared().currentUser;
-            if (event.sender.contains(currentUser.getEmail()) || currentUser.getIsAdmin()) {
+            if (event.sender.equals(currentUser.getEmail()) || currentUser.getIsAdmin()) {
                 Intent myIntent = new Intent(getApplicationContext(), EventDetailActivity.class);
                 myIntent.putExtra("event", event);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -450,8 +450,15 @@ public class PromoGridActivity extends BaseActivity {
             try {
                 return  request(urls[0]);
             } catch (IOException | XmlPullParserException error) {
-                Log.d("errorMessage", error.getMessage());
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                final String message = String.valueOf(error.getMessage());
+                Log.d("errorMessage", message);
+                // A toast needs the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                    }
+                });
                 error.getStackTrace();
                 return null;
             }

@@ -149,7 +149,19 @@ public class SplashActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("password is invalid"));
         assertNull(next(splash));
 
+        // An unverified account is asked to verify also when nobody is signed in.
+        String other = newAddress();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(other, "secret1");
+        shadowOf(Looper.getMainLooper()).idle();
+        FirebaseAuth.getInstance().signOut();
+        ((EditText) screen.findViewById(R.id.usernameLabel)).setText(other);
         ((EditText) screen.findViewById(R.id.passwordLabel)).setText("secret1");
+        screen.findViewById(R.id.loginButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Revisa tu correo"));
+        assertNull(next(splash));
+
+        ((EditText) screen.findViewById(R.id.usernameLabel)).setText(email);
         screen.findViewById(R.id.loginButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent register = next(splash);

@@ -6,15 +6,19 @@ import android.widget.*;
 
 import com.dravivio.apiolado.R;
 import com.dravivio.apiolado.application.SessionController;
+import com.dravivio.apiolado.common.CouponDataListener;
 import com.dravivio.apiolado.common.SimpleDate;
+import com.dravivio.apiolado.handlers.CouponManager;
 import com.dravivio.apiolado.model.Coupon;
 import com.dravivio.apiolado.model.User;
+import com.dravivio.apiolado.view.coupons.adapters.CouponAdapter;
 import com.firebase.client.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
+import java.util.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,5 +105,30 @@ public class CouponActivityTest {
         assertEquals(5, stock("Libre"));
         assertEquals("Cupón canjeado", choose(list, 2));
         assertEquals(3, stock("Ultimo"));
+    }
+
+    @Test
+    public void redemptionsAtOnceEachCountAndStopAtTheCap() {
+        Coupon last = coupon("Ultimo", "PROMO", 3);
+        add(last, 1);
+        List<String> results = new ArrayList<>();
+        CouponDataListener listener = new CouponDataListener() {
+            public void onSuccess(Boolean success) { results.add("ok"); }
+            public void onFailed(String error) { results.add(error); }
+        };
+        for (int i = 0; i < 3; i++) CouponManager.shared().decreaseInStock(last, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, stock("Ultimo"));
+        assertEquals(Arrays.asList("ok", "ok", "El cupón está agotado"), results);
+    }
+
+    @Test
+    public void adapterShowsItsFirstListThenCountsTheReloadedOne() {
+        ListView list = open();
+        ArrayList<Coupon> two = new ArrayList<>(Arrays.asList(coupon("Uno", "PROMO", 0), coupon("Dos", "PROMO", 0)));
+        CouponAdapter adapter = new CouponAdapter(list.getContext(), two);
+        assertEquals("Dos", ((TextView) adapter.getView(1, null, list).findViewById(R.id.coupon_name)).getText());
+        adapter.reloadData(new ArrayList<>(two.subList(0, 1)));
+        assertEquals(1, adapter.getCount());
     }
 }

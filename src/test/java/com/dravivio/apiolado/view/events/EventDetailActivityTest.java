@@ -90,7 +90,7 @@ public class EventDetailActivityTest {
 
     @Test
     public void othersReportByMailAndNotOnceCancelled() {
-        signIn("luis@x.org", false);
+        signIn("na@x.org", false); // inside the sender's address, yet not the sender
         Event event = put("events", event("Milonga", at(2030, 11, 18), "Varios"));
         EventDetailActivity detail = open(event);
         Button report = detail.findViewById(R.id.buttonCancel);

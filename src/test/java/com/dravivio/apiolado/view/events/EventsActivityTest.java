@@ -105,6 +105,10 @@ public class EventsActivityTest {
         assertEquals(Arrays.asList("jueves, 19 diciembre, 2030", "Clase"), rows(view));
         filter(list, 4);
         assertEquals(4, view.getAdapter().getCount());
+        list.getData(); // a second load asked for before the first one answers
+        list.getData();
+        idle();
+        assertEquals(4, view.getAdapter().getCount());
     }
 
     @Test

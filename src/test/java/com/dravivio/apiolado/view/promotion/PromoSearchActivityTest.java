@@ -1,15 +1,19 @@
 package com.dravivio.apiolado.view.promotion;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravivio.apiolado.R;
 import com.dravivio.apiolado.model.Promo;
+import com.dravivio.apiolado.view.promotion.adapters.PromoDetailAdapter;
+import com.dravivio.apiolado.view.promotion.adapters.PromoGridAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +71,20 @@ public class PromoSearchActivityTest {
         RecyclerView results = search.findViewById(R.id.rvRecommended_products);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Zapatos de Tango"), titles(results));
+    }
+
+    @Test
+    public void recycledCellOfAPromotionWithoutImageShowsThePlaceholder() {
+        ArrayList<Promo> list = new ArrayList<>(Arrays.asList(new Promo("Zapatos de Tango", "", "", "", new String[0], "")));
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 2));
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{
+                new PromoDetailAdapter(list, RuntimeEnvironment.getApplication()), new PromoGridAdapter(list, RuntimeEnvironment.getApplication())}) {
+            RecyclerView.ViewHolder cell = adapter.createViewHolder(parent, 0);
+            ImageView image = cell.itemView.findViewById(R.id.ivProduct_image);
+            image.setImageDrawable(new ColorDrawable(0xFF00FF00)); // the picture of the promotion shown before
+            adapter.bindViewHolder(cell, 0);
+            assertEquals(R.drawable.category_placeholder_image, shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.dravivio.apiolado.view.auth.fragments;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dravivio.apiolado.R;
 import com.dravivio.apiolado.view.auth.SplashActivity;
@@ -45,6 +47,7 @@ public class SignInFragment extends BaseFragment {
     private CallbackManager mCallbackManager;
     private FirebaseAuth mFirebaseAuth;
     private FirebaseAuth.AuthStateListener mFirebaseAuthListener;
+    private Unbinder mUnbinder;
 
     public void onPermissionResult(boolean granted) {
 
@@ -63,7 +66,7 @@ public class SignInFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_login, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -120,17 +123,18 @@ public class SignInFragment extends BaseFragment {
                 // Only length is checked here: three or more characters go to Firebase, so "ab" is
                 // rejected locally but "a@b" is sent.
                 if (email.length()>2){
+                    final Context context = getActivity().getApplicationContext();
                     FirebaseAuth auth = FirebaseAuth.getInstance();
                     auth.sendPasswordResetEmail(email)
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
                                     if (task.isSuccessful()) {
-                                        Toast.makeText(getActivity().getApplicationContext(), "Revisa tu correo y sigue las instrucciones para reestablecer la contraseña.", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, "Revisa tu correo y sigue las instrucciones para reestablecer la contraseña.", Toast.LENGTH_LONG).show();
                                     } else {
                                         // Any failed reset request shows the same text as the
                                         // local length check.
-                                        Toast.makeText(getActivity().getApplicationContext(), "Ingrese una dirección de correo válida.", Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, "Ingrese una dirección de correo válida.", Toast.LENGTH_LONG).show();
                                     }
                                 }
                             });
@@ -227,5 +231,6 @@ public class SignInFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
     }
 }

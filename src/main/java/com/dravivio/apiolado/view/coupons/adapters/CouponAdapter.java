@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for coupon rows. getItem reads from the list set by reloadData, not from the list given
- * to the constructor.
+ * Adapter for coupon rows. Rows start as the list given to the constructor, and reloadData
+ * replaces them.
  */
 public class CouponAdapter extends ArrayAdapter<Coupon> {
 
@@ -33,6 +33,7 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
     public CouponAdapter(Context context, List<Coupon> objects) {
         super(context, R.layout.single_row_coupon, objects);
         this.context = context;
+        this.items = new ArrayList<>(objects);
         // The context must implement CouponSelectionListener, or construction throws
         // ClassCastException.
         this.mListener = (CouponSelectionListener)context;
@@ -44,9 +45,14 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
     }
 
     @Override
+    public int getCount() {
+        return this.items == null ? 0 : this.items.size();
+    }
+
+    @Override
     public Coupon getItem(int position) {
 
-        // Returns null until reloadData has supplied a non-empty list.
+        // Returns null when reloadData was given null or an empty list.
         if(this.items == null || this.items.size() <= 0) {
             return null;
         }
@@ -79,7 +85,7 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        // An empty URL skips loading, so a recycled row keeps whatever image it already showed.
+        // An empty URL skips loading and shows the placeholder, also on a recycled row.
         if(!"".equals(coupon.imageURL)) {
             Picasso.with(context)
                     .load(coupon.imageURL)
@@ -92,6 +98,9 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
                         @Override
                         public void onError() {}
                     });
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.category_placeholder_image);
         }
 
         holder.nameTextField.setText(coupon.name);

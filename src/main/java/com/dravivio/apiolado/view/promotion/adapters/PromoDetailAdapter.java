@@ -70,8 +70,8 @@ public class PromoDetailAdapter extends RecyclerView.Adapter<PromoDetailAdapter.
         }
 
         public void render(final Promo product){
-            // Only an image link exactly equal to "" skips the load. The placeholder shows until
-            // Picasso finishes, and both callbacks do nothing.
+            // Only an image link exactly equal to "" skips the load and shows the placeholder, which
+            // otherwise shows until Picasso finishes, and both callbacks do nothing.
             if(!"".equals(product.getImage_link())){
                 Picasso.with(context).load(product.getImage_link()).placeholder(R.drawable.category_placeholder_image).into(ivImage, new Callback() {
                     @Override
@@ -81,6 +81,9 @@ public class PromoDetailAdapter extends RecyclerView.Adapter<PromoDetailAdapter.
                     public void onError() {
                     }
                 });
+            } else {
+                Picasso.with(context).cancelRequest(ivImage);
+                ivImage.setImageResource(R.drawable.category_placeholder_image);
             }
             tvName.setText(product.getTitle());
             PromoBadge pb = PromotionManager.shared().getBadgeWithName(product.getBadge());

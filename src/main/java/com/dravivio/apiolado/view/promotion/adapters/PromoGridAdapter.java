@@ -70,8 +70,8 @@ public class PromoGridAdapter extends RecyclerView.Adapter<PromoGridAdapter.Prod
         }
 
         public void render(final Promo product){
-            // Only an image link exactly equal to "" skips the load. The placeholder shows until
-            // Picasso finishes.
+            // Only an image link exactly equal to "" skips the load and shows the placeholder, which
+            // otherwise shows until Picasso finishes.
             if(!"".equals(product.getImage_link())){
                     Picasso.with(context).load(product.getImage_link()).placeholder(R.drawable.category_placeholder_image).into(ivImage, new Callback() {
                     @Override
@@ -81,6 +81,9 @@ public class PromoGridAdapter extends RecyclerView.Adapter<PromoGridAdapter.Prod
                     public void onError() {
                     }
                 });
+            } else {
+                Picasso.with(context).cancelRequest(ivImage);
+                ivImage.setImageResource(R.drawable.category_placeholder_image);
             }
             tvName.setText(product.getTitle());
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SignInFragmentTest {
 
+    private ActivityController<SplashActivity> controller;
     private SplashActivity splash;
     private View screen;
 
@@ -40,7 +42,8 @@ public class SignInFragmentTest {
     public void openSignIn() {
         new Firebase(Application.FIRE_BASE_URL).removeValue();
         FirebaseAuth.getInstance().signOut();
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen = splash.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
@@ -102,6 +105,13 @@ public class SignInFragmentTest {
         screen.findViewById(R.id.forgotButton).performClick();
         idle();
         assertEquals("Ingrese una dirección de correo válida.", ShadowToast.getTextOfLatestToast());
+
+        // The answer still shows when the screen is left before it comes.
+        username.setText(email);
+        screen.findViewById(R.id.forgotButton).performClick();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals("Revisa tu correo y sigue las instrucciones para reestablecer la contraseña.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
