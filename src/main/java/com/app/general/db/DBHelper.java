@@ -90,19 +90,19 @@ public class DBHelper extends SQLiteOpenHelper {
         return numRows;
     }
 
-    public boolean update(Integer id, String name, String phone, String email) {
+    public boolean update(Integer id, String typeId, String data, String type) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("type_id", name);
-        contentValues.put("data", phone);
-        contentValues.put("type", email);
+        contentValues.put("type_id", typeId);
+        contentValues.put("data", data);
+        contentValues.put("type", type);
         return db.update("gen", contentValues, "id = ? ", new String[]{Integer.toString(id)}) > 0;
     }
 
     /**
      * Returns how many rows were deleted, 0 when no row has that id.
      */
-    public Integer deleteContact(Integer id) {
+    public Integer delete(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete("gen",
                 "id = ? ",

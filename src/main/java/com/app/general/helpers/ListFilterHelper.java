@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
 
-    private List<T> planetList;
+    private List<T> itemList;
     onFilterResultCallBack callBack;
     /**
      * True matches on getName and false on getContent; it starts as false, so content is searched.
@@ -37,8 +37,8 @@ public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
 
     private String filterString = "";
 
-    public ListFilterHelper(List<T> planetList, onFilterResultCallBack interfaceCallBack) {
-        this.planetList = planetList;
+    public ListFilterHelper(List<T> itemList, onFilterResultCallBack interfaceCallBack) {
+        this.itemList = itemList;
         this.callBack = interfaceCallBack;
     }
 
@@ -64,13 +64,13 @@ public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
         // A null or empty constraint returns the whole held list.
         if (constraint == null || constraint.length() == 0) {
 
-            oReturn.values = planetList;
-            oReturn.count = planetList.size();
+            oReturn.values = itemList;
+            oReturn.count = itemList.size();
             DebugLog.e(oReturn.count + "");
         } else {
 
             // The chosen field must be non-null on every item, or lowercasing it throws.
-            for (final T g : planetList) {
+            for (final T g : itemList) {
                 if (searchBy) {
                     if (g.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         results.add(g);

@@ -15,8 +15,8 @@ public class CustomBoldTextView extends TextView {
         this.setTypeface(typeFace);
     }
 
-    public CustomBoldTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomBoldTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.c = context;
         Typeface typeFace = Typeface.createFromAsset(c.getAssets(), "fonts/GothamRounded-Bold.otf");
         this.setTypeface(typeFace);

@@ -15,8 +15,8 @@ public class CustomBookTextView extends TextView {
         this.setTypeface(typeFace);
     }
 
-    public CustomBookTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CustomBookTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.c = context;
         Typeface typeFace = Typeface.createFromAsset(c.getAssets(), "fonts/GothamRounded-Book.otf");
         this.setTypeface(typeFace);

@@ -180,20 +180,20 @@ public class Coupon implements Serializable {
         array[0] = (int) fromHour;
         array[1] = (int) toHour;
 
-        int dayOfWeek = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
         if (array.length > 1) {
             isValid = true;
 
             // caso especial entre 16 y 2 am
             if (array[1] < array[0]) {
-                if (dayOfWeek >= array[0] || dayOfWeek <= array[1]) {
+                if (hourOfDay >= array[0] || hourOfDay <= array[1]) {
                     isValid = true;
                 } else {
                     isValid = false;
                 }
             } else {
-                if (dayOfWeek >= array[0] && dayOfWeek <= array[1]) {
+                if (hourOfDay >= array[0] && hourOfDay <= array[1]) {
                     isValid = true;
                 } else {
                     isValid = false;

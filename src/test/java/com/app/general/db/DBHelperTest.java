@@ -33,8 +33,8 @@ public class DBHelperTest {
         assertEquals("Practica", row.getString(row.getColumnIndex("data")));
         assertFalse(db.update(9, "43", "Practica", "class"));
 
-        assertEquals(1, (int) db.deleteContact(1));
-        assertEquals(0, (int) db.deleteContact(1));
+        assertEquals(1, (int) db.delete(1));
+        assertEquals(0, (int) db.delete(1));
         assertEquals(1, db.numberOfRows());
         assertEquals("Shoes", db.getAll("PROMO").get(0).getData());
     }

@@ -148,8 +148,8 @@ public class RegisterActivity extends BaseActivity {
     private void registerVisitor(User visitor) {
         SessionController.shared().registerVisitor(visitor, this, new GenericListener() {
             @Override
-            public void result(Boolean array) {
-                if (array) {
+            public void result(Boolean success) {
+                if (success) {
                     hideLoader();
                     startActivity(new Intent(RegisterActivity.this, TabsActivity.class));
 

@@ -96,8 +96,8 @@ public class SplashActivity extends BaseActivity {
         String token = FirebaseInstanceId.getInstance().getToken();
         Log.e("token", "init: " + token );
 
-       String com1 = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        Log.e("Device id", "init: " + com1 );
+       String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.e("Device id", "init: " + deviceId );
 
         replaceFragment(new SplashFragment(), R.id.container, SplashFragment.class.getName(), false);
 
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity {
 
 
                     @Override
-                    public void onComplete(@NonNull Task<AuthResult> rets) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
                         // This checks whoever is current, not the outcome of the create task.
                         if (mFirebaseAuth.getCurrentUser() != null) {
                             mFirebaseAuth.getCurrentUser().reload().addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -269,7 +269,7 @@ public class SplashActivity extends BaseActivity {
                                                 handleUserAuthentication(aUsername);
                                             } else {
                                                 // Now current, so the branch above asks for verification.
-                                                onComplete(rets);
+                                                onComplete(task);
                                             }
                                         }
                                     })
@@ -300,8 +300,8 @@ public class SplashActivity extends BaseActivity {
         if (checkInternet()) {
             SessionController.shared().getUserByEmail(aUsername, this, new GenericListener() {
                 @Override
-                public void result(Boolean array) {
-                    if (array) {
+                public void result(Boolean success) {
+                    if (success) {
                         hideLoader();
                         navigateToMainAppActivity();
                     } else {

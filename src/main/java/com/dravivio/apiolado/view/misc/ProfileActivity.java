@@ -102,8 +102,8 @@ public class ProfileActivity extends BaseActivity {
         }
         notificationsButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked){
                     DataToPref.setSharedPreferanceData(getApplicationContext(), "notification", "true");
                 } else{
                     DataToPref.setSharedPreferanceData(getApplicationContext(), "notification", "false");

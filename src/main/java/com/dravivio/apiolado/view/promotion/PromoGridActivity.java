@@ -373,7 +373,7 @@ public class PromoGridActivity extends BaseActivity {
      * Only stream.close() can still throw. Timeouts: 30 s to connect, 20 s per read.
      */
     public List<Promo> request(String url) throws XmlPullParserException, IOException {
-        PromoParser stackOverflowXmlParser = new PromoParser();
+        PromoParser parser = new PromoParser();
         List<Promo> entries = null;
         InputStream stream = null;
 
@@ -388,7 +388,7 @@ public class PromoGridActivity extends BaseActivity {
             conn.connect();
             stream = conn.getInputStream();
 
-            entries = stackOverflowXmlParser.parse(stream);
+            entries = parser.parse(stream);
 
         } catch (IOException | XmlPullParserException error) {
             if (error.getMessage() != null) {

@@ -180,9 +180,9 @@ public class EventDetailAdapter extends ArrayAdapter<EventSectionViewModel> {
             viewHolder.priceView.setText("$ " + event.price.toString());
             // Underlining the whole text marks phone, email and web as tappable. Each one opens
             // the matching app through its navigate method.
-            SpannableString priceSpan = new SpannableString(event.phone);
-            priceSpan.setSpan(new UnderlineSpan(), 0, priceSpan.length(), 0);
-            viewHolder.phoneView.setText(priceSpan);
+            SpannableString phoneSpan = new SpannableString(event.phone);
+            phoneSpan.setSpan(new UnderlineSpan(), 0, phoneSpan.length(), 0);
+            viewHolder.phoneView.setText(phoneSpan);
             viewHolder.phoneView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     EventDetailAdapter.this.navigateToPhone(event.phone);

@@ -43,17 +43,17 @@ public class Onboarding8Fragment extends Onboarding0Fragment {
 
         // The source text comes from the inflated layout, so the styled range depends on that
         // layout's string.
-        String b = mTextView.getText().toString();
+        String text = mTextView.getText().toString();
 
         // Highlight the warning sentence in bold red
-        Spannable wordtoSpan = new SpannableString(b);
+        Spannable wordtoSpan = new SpannableString(text);
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFF0000);
         // The range runs from the first "Atenci" through the end of the first "a."; the +2 takes
         // in both characters of "a.". The text must contain both markers, with "Atenci" first, or
         // the indices are not a valid range for setSpan.
-        wordtoSpan.setSpan(boldSpan, b.indexOf("Atenci"), b.indexOf("a.") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        wordtoSpan.setSpan(redSpan, b.indexOf("Atenci"), b.indexOf("a.") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wordtoSpan.setSpan(boldSpan, text.indexOf("Atenci"), text.indexOf("a.") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        wordtoSpan.setSpan(redSpan, text.indexOf("Atenci"), text.indexOf("a.") + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // SPANNABLE keeps the spans attached when the text is set.
         mTextView.setText(wordtoSpan, TextView.BufferType.SPANNABLE);
         return rootView;
