@@ -9,14 +9,14 @@ public class DataToPref {
 
     public static String getSharedPreferanceData(Context context, String key) {
         // A missing key yields "", as in MasterGson.
-        return context.getSharedPreferences(MasterGson.DEFAULTPREF, 0).getString(key, "");
+        return context.getSharedPreferences(MasterGson.DEFAULTPREF, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void setSharedPreferanceData(Context context, String key, String value) {
-        context.getSharedPreferences(MasterGson.DEFAULTPREF, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(MasterGson.DEFAULTPREF, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public static void clearPref(Context context, String key) {
-        context.getSharedPreferences(MasterGson.DEFAULTPREF, 0).edit().remove(key).commit();
+        context.getSharedPreferences(MasterGson.DEFAULTPREF, Context.MODE_PRIVATE).edit().remove(key).commit();
     }
 }

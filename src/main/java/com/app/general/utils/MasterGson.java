@@ -50,14 +50,14 @@ public class MasterGson {
     }
 
     public String getSharedPreferanceData(Context context, String key) {
-        SharedPreferences pref = context.getSharedPreferences(DEFAULTPREF, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(DEFAULTPREF, Context.MODE_PRIVATE);
         // A missing key yields "" rather than null.
         return pref.getString(key, "");
     }
 
     public void setSharedPreferanceData(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences(DEFAULTPREF, 0).edit(); // 0 - for private mode
+            SharedPreferences.Editor editor = context.getSharedPreferences(DEFAULTPREF, Context.MODE_PRIVATE).edit();
             editor.putString(key, value);
             // commit writes synchronously. A failure is only printed, and the caller is not told.
             editor.commit();

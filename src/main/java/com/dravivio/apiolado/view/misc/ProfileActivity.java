@@ -46,7 +46,7 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated layout picks it up; older
         // versions keep the default theme.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.setTheme(R.style.AppTheme_TransparentStatusBar);
         }
         setContentView(R.layout.activity_profile);

@@ -1,5 +1,6 @@
 package com.dravivio.apiolado.view.onboarding.fragment;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -48,7 +49,7 @@ public class Onboarding8Fragment extends Onboarding0Fragment {
         // Highlight the warning sentence in bold red
         Spannable wordtoSpan = new SpannableString(text);
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFFF0000);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
         // The range runs from the first "Atenci" through the end of the first "a."; the +2 takes
         // in both characters of "a.". The text must contain both markers, with "Atenci" first, or
         // the indices are not a valid range for setSpan.
