@@ -3,7 +3,6 @@ package com.app.general.helpers;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Filter;
 
@@ -108,17 +107,15 @@ public class ListFilterHelper<T extends CustomFilterByName> extends Filter {
      */
     public Spannable colorChange(String inputText, int color) {
 
-        SpannableStringBuilder spannable = new SpannableStringBuilder(inputText);
-
         // The filter text is matched literally, as in performFiltering
         Pattern pattern = Pattern.compile(Pattern.quote(filterString), Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputText);
 
-        Spannable WordtoSpan = new SpannableString(inputText);
+        Spannable spannable = new SpannableString(inputText);
         while (matcher.find()) {
-            WordtoSpan.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
-        return WordtoSpan;
+        return spannable;
     }
 }

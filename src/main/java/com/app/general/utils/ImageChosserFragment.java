@@ -98,12 +98,9 @@ public class ImageChosserFragment extends Fragment {
      * Returns null when the storage permission check fails. Otherwise returns the file from
      * saveFile.
      */
-    public File saveImageToTemp(BaseActivity activity, Bitmap b, String title) throws IOException {
-        File f;
-        boolean k = checkPermission(activity);
-        if (k) {
-            f = saveFile(activity, b, title);
-            return f;
+    public File saveImageToTemp(BaseActivity activity, Bitmap bitmap, String title) throws IOException {
+        if (checkPermission(activity)) {
+            return saveFile(activity, bitmap, title);
         }
         return null;
     }
@@ -111,19 +108,16 @@ public class ImageChosserFragment extends Fragment {
     private boolean checkPermission(BaseActivity activity) {
         // READ_WRITE_PERMISSION (5) is passed as the request code together with both storage
         // permissions.
-        boolean isPermissionGranted = mallowHelper.isPermissionGranted(activity, READ_WRITE_PERMISSION, READ_PERMISSION, WRITE_PERMISSION);
-        return isPermissionGranted;
+        return mallowHelper.isPermissionGranted(activity, READ_WRITE_PERMISSION, READ_PERMISSION, WRITE_PERMISSION);
     }
 
     @NonNull
-    private File saveFile(BaseActivity activity, Bitmap b, String title) {
-        File f;
+    private File saveFile(BaseActivity activity, Bitmap bitmap, String title) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), b, title, null);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, title, null);
         String realPath = FileUtils.getPath(activity, Uri.parse(path));
-        f = new File(realPath);
-        return f;
+        return new File(realPath);
     }
 
     /**

@@ -238,7 +238,7 @@ public class EventMapActivity extends AppCompatActivity implements
             return null;
         }
         // getting geometry object
-        Object obj = (Object) JSONValue.parse(output);
+        Object obj = JSONValue.parse(output);
         if (obj instanceof List) {
             JSONArray array = new JSONArray((List) obj);
             try {

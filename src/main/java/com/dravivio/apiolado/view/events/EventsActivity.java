@@ -143,23 +143,23 @@ public class EventsActivity extends BaseActivity implements EventSelectionListen
         EventManager.shared().getEvents(new EventDataListener() {
             @Override
             public void onSuccess(Boolean result) {
-                EventsActivity.this.dataSource.clear();
+                dataSource.clear();
                 for (Event event : EventManager.shared().dataSource) {
-                    EventsActivity.this.dataSource.add(event);
+                    dataSource.add(event);
                 }
-                EventsActivity.this.sortDataAndReloadAdapter();
-                EventsActivity.this.showActivityLoader(false);
-                if (EventsActivity.this.dataSourceView.size() == 0) {
-                    EventsActivity.this.emptyView.setVisibility(View.VISIBLE);
+                sortDataAndReloadAdapter();
+                showActivityLoader(false);
+                if (dataSourceView.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    EventsActivity.this.emptyView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                 }
-                EventsActivity.this.mAdapter.reloadData(EventsActivity.this.dataSourceView);
+                mAdapter.reloadData(dataSourceView);
             }
 
             @Override
             public void onFailed(String reason) {
-                EventsActivity.this.showActivityLoader(false);
+                showActivityLoader(false);
             }
         });
     }

@@ -311,8 +311,7 @@ public class PromoGridActivity extends BaseActivity {
         // ignored.
         isFirstDataRequest = false;
         isRequestMoreData = true;
-        Async hebTask = new Async();
-        hebTask.execute(URL);
+        new Async().execute(URL);
     }
 
     public void getOfflineDiscounts() {
